@@ -1,0 +1,284 @@
+package com.evtara.AppData;
+
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorRes;
+import androidx.annotation.DrawableRes;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtara.CrModel.PostMathod;
+import com.evtara.MatchUtils.MeetV;
+import com.evtara.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+/**
+ * Match list adapter. It splits each title into teams and a match name, counts team images as
+ * ProTeam or SL Team, and runs a countdown to the deadline.
+ */
+public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.MyViewHolder>{
+
+    public List<PostMathod> postMathods;
+    private Context context;
+
+    /**
+     * Must be set before any row is clicked, because the holder calls it without a null check.
+     */
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    OnItemClickListener onItemClickListener;
+    public DetaislOfFullMatch(Context ctx, List<PostMathod> pstlst) {
+        postMathods = pstlst;
+        this.context=ctx;
+    }
+    @Override
+
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_match, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position, boolean isLongClick);
+    }
+
+    /**
+     * Looks up a drawable named after the team, lowercased and trimmed, so "India " becomes
+     * "india". If none exists it falls back to the sport icon, and to the cricket icon for an
+     * unknown category. A null category throws from the switch.
+     */
+    private int getDrawableId(String cateogory, String teamName) {
+        int logoId = context.getResources().getIdentifier(teamName.toLowerCase().trim(), "drawable", context.getPackageName());
+        if (logoId != 0) {
+            return logoId;
+        } else {
+            @DrawableRes int defaultLogoId = R.drawable.cricket;
+            switch (cateogory) {
+                case "Cricket":
+                    defaultLogoId = R.drawable.cricket;
+                    break;
+
+                case "Football":
+                    defaultLogoId = R.drawable.football;
+                    break;
+
+                case "Kabaddi":
+                    defaultLogoId = R.drawable.kabaddi;
+                    break;
+
+                case "Hockey":
+                    defaultLogoId = R.drawable.hockey;
+                    break;
+
+                case "NBA":
+                    defaultLogoId = R.drawable.nba;
+                    break;
+            }
+            return defaultLogoId;
+        }
+    }
+
+    /**
+     * Unknown categories, including NBA, get the first accent colour.
+     */
+    private int getColorId(String cateogory) {
+        @ColorRes int defaultColorId = R.color.colorAccentAlfa1;
+        switch (cateogory) {
+
+            case "Cricket":
+                defaultColorId = R.color.colorAccentAlfa1;
+                break;
+
+            case "Football":
+                defaultColorId = R.color.colorAccentAlfa2;
+                break;
+
+            case "Kabaddi":
+                defaultColorId = R.color.colorAccentAlfa3;
+                break;
+
+            case "Hockey":
+                defaultColorId = R.color.colorAccentAlfa4;
+                break;
+        }
+        return defaultColorId;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+        PostMathod postMathod = postMathods.get(position);
+        int proTeamCount = 0;
+        int slTeamCount = 0;
+        // An entry containing "pro" in any letter case counts as ProTeam, and every other entry
+        // counts as SL Team. For example, ["pro1","a","b"] shows "1 ProTeam" and "2 SL Team".
+        for (String team : postMathod.getImgUrl()) {
+            if (team.toLowerCase().contains("pro") || team.toLowerCase().contains("proteam")) {
+                proTeamCount = proTeamCount + 1;
+            } else {
+                slTeamCount = slTeamCount + 1;
+            }
+        }
+
+        if (proTeamCount > 0) {
+            holder.promatch.setVisibility(View.VISIBLE);
+            holder.promatch.setText(proTeamCount + " ProTeam");
+        } else {
+            holder.promatch.setVisibility(View.GONE);
+        }
+        if (slTeamCount > 0) {
+            holder.tTeamplay.setVisibility(View.VISIBLE);
+            holder.tTeamplay.setText(slTeamCount + " SL Team");
+        } else {
+            holder.tTeamplay.setVisibility(View.GONE);
+        }
+
+        try {
+            // The title has the form "team1 vs team2|match name". "CSK vs MI|Final" gives the
+            // teams "CSK " and " MI" and the title "Final". Without a '|' the [1] lookup throws
+            // and the raw title is shown instead.
+            String[] mainTitleSplit = postMathod.getTitle().split("\\|");
+            String[] teamsSplit = mainTitleSplit[0].split("(?i)vs");
+            String mainTitle = mainTitleSplit[1];
+
+            // A failed logo lookup only leaves the images unset, and the rest of the row still
+            // binds.
+            try {
+                int team1LogoId = getDrawableId(postMathods.get(position).getLevel(), teamsSplit[0]);
+                int team2LogoId = getDrawableId(postMathods.get(position).getLevel(), teamsSplit[1]);
+                Picasso.with(context).load(team1LogoId).into(holder.Playiteam1);
+                Picasso.with(context).load(team2LogoId).into(holder.Playiteam2);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            int colorId = getColorId(postMathods.get(position).getLevel());
+            holder.linteam1layout.setBackgroundColor(context.getResources().getColor(colorId));
+            holder.linteam2layout.setBackgroundColor(context.getResources().getColor(colorId));
+            holder.ttitleplay.setText(mainTitle);
+            holder.tteam1play.setText(teamsSplit[0]);
+            holder.tteam2play.setText(teamsSplit[1]);
+
+        } catch (Exception e) {
+            holder.ttitleplay.setText(postMathod.getTitle());
+        }
+        try {
+
+            // With no deadline, only the date part of the post time, before the "T", is shown.
+            if (postMathod.getDeadLine() == null) {
+                holder.textColor.setText("🕒 " + MeetV.getDate(postMathod.getPostTime().split("T")[0]));
+                holder.textColor.setTextColor(context.getResources().getColor(R.color.colorDead));
+            } else {
+                // The deadline is epoch milliseconds stored as a string. A non-numeric value
+                // throws and is only logged.
+                if (Long.valueOf(postMathod.getDeadLine()) > System.currentTimeMillis()) {
+                    holder.textColor.setTextColor(context.getResources().getColor(R.color.colorActive));
+                    long diff = (Long.valueOf(postMathod.getDeadLine()) - System.currentTimeMillis());
+
+                    // Without this, a rebound holder would keep its old timer writing into the
+                    // same TextView.
+                    if (holder.countDownTimer != null) {
+                        holder.countDownTimer.cancel();
+                    }
+
+                    holder.countDownTimer = (new CountDownTimer(diff, 1000) {
+                        @Override
+                        public void onTick(long millisUntilFinished) {
+                            // Hours are not capped at 24. For example, 3,725,000 ms left shows
+                            // "01h 02m 05s" and 90,000,000 ms shows "25h 00m 00s".
+                            int hours = (int) (millisUntilFinished / (60 * 60000));
+                            int minutesRemaining = (int) ((millisUntilFinished / 60000) % 60);
+                            int secondsRemaining = (int) (millisUntilFinished / 1000) % 60;
+                            int reaminingTimeHours = hours;
+                            int remainingTimeMin = minutesRemaining % 60;
+                            int remainingTimeHrs = reaminingTimeHours;
+
+                            String finalStrHours = String.format("%02d", remainingTimeHrs);
+                            String finalStrMin = String.format("%02d", remainingTimeMin);
+                            String finalStrSec = String.format("%02d", secondsRemaining);
+                            String strRemain = finalStrHours + "h " + finalStrMin + "m " + finalStrSec + "s";
+                            holder.textColor.setText("\uD83D\uDD52 " + strRemain);
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            holder.textColor.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
+                            holder.textColor.setTextColor(context.getResources().getColor(R.color.colorDead));
+                        }
+                    }).start();
+                } else {
+                    holder.textColor.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return postMathods.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids equal positions, so they identify slots, not matches.
+        return (long) position;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position is its own view type, so a holder is only ever rebound to the same
+        // position.
+        return position;
+    }
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+
+        TextView ttitleplay, textColor, tteam1play, tteam2play, tTeamplay, promatch;
+        LinearLayout linmainlayout, linteam1layout, linteam2layout;
+        ImageView Playiteam1, Playiteam2;
+        CountDownTimer countDownTimer;
+
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ttitleplay = (TextView) itemView.findViewById(R.id.tv_title);
+            textColor = (TextView) itemView.findViewById(R.id.time);
+            tteam1play = (TextView) itemView.findViewById(R.id.tv_team1);
+            tteam2play = (TextView) itemView.findViewById(R.id.tv_team2);
+            linmainlayout = (LinearLayout) itemView.findViewById(R.id.ll_main);
+            Playiteam1 = (ImageView) itemView.findViewById(R.id.iv_team1);
+            Playiteam2 = (ImageView) itemView.findViewById(R.id.iv_team2);
+            linteam1layout = (LinearLayout) itemView.findViewById(R.id.ll_team1);
+            linteam2layout = (LinearLayout) itemView.findViewById(R.id.ll_team2);
+            tTeamplay = itemView.findViewById(R.id.tvTeam);
+            promatch = itemView.findViewById(R.id.tvProTeam);
+            linmainlayout.setOnClickListener(this);
+            linmainlayout.setOnLongClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getAdapterPosition returns NO_POSITION (-1) while the row is being removed.
+            onItemClickListener.onItemClick(v, getAdapterPosition(), false);
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            onItemClickListener.onItemClick(v, getAdapterPosition(), true);
+            // Returning false leaves the long press unconsumed, so the plain click also fires when
+            // the finger lifts.
+            return false;
+        }
+    }
+}

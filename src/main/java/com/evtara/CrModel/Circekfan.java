@@ -1,0 +1,61 @@
+package com.evtara.CrModel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Circekfan implements Parcelable {
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("displayName")
+    @Expose
+    private String displayName;
+    @SerializedName("url")
+    @Expose
+    private String url;
+    @SerializedName("image")
+    @Expose
+    private TeamImageSet image;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(displayName);
+        dest.writeString(url);
+    }
+
+    public static final Creator<Circekfan> CREATOR = new Creator<Circekfan>() {
+        @Override
+        public Circekfan createFromParcel(Parcel in) {
+            return new Circekfan(in);
+        }
+
+        @Override
+        public Circekfan[] newArray(int size) {
+            return new Circekfan[size];
+        }
+    };
+
+    protected Circekfan(Parcel in) {
+        id = in.readString();
+        displayName = in.readString();
+        url = in.readString();
+    }
+
+}
