@@ -170,7 +170,7 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                     if (MeetV.isNetConnected(MatchAdd.this)) {
 
                         // The result arrives in onResponse or onResponseError with code 1.
-                        appHelper.requestGetStringApi("https://www.blogger.com/feeds/541163826670451129/pages/default/3647535833118854031?alt=json", 1, true);
+                        appHelper.requestGetStringApi(MatchUrl.PRIVACY_URL, 1, true);
                     }
                 } else {
                     appnextClick();

@@ -204,6 +204,8 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
         adBannerLayout.setVisibility(View.GONE);
 
         proTeamLayout = findViewById(R.id.rlProTeam);
+        statusIcon = findViewById(R.id.iv_status);
+        statusText = findViewById(R.id.tv_status);
 
 
 
