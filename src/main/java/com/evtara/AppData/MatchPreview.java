@@ -547,7 +547,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         List<String> result = new ArrayList<String>();
         Pattern pattern = Pattern.compile(
                 "https?:/" +
-                        "(?:/[^/\\s\"']+)+\\.(?:jpg|gif|png)",
+                        "(?:/[^/]+)+\\.(?:jpg|gif|png)",
                 Pattern.CASE_INSENSITIVE);
 
         Matcher matcher = pattern.matcher(input);

@@ -378,7 +378,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
     {
         List<String> result = new ArrayList<String>();
 
-        String regex = "https?:/(?:/[^/\\s\"']+)+\\.(?:jpg|gif|png)";
+        String regex = "https?:/(?:/[^/]+)+\\.(?:jpg|gif|png)";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(input);
         while (m.find())
