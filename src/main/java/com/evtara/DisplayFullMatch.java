@@ -36,7 +36,7 @@ public class DisplayFullMatch extends AppCompatActivity {
         imgGameplay = findViewById(R.id.gamedisp);
 
         Random rand = new Random();
-        int imgPick = rand.nextInt(2);
+        int imgPick = rand.nextInt(playerAd.length);
         Drawable drawable = getResources().getDrawable(playerAd[imgPick]);
         imgGameplay.setImageDrawable(drawable);
 

@@ -91,7 +91,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        // Remembered as the target for show(). It is cleared whenever any activity is destroyed.
+        // Remembered as the target for show(). It is cleared when that activity is destroyed.
         this.activity = activity;
     }
 
@@ -142,11 +142,16 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks,
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        this.activity = null;
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
+        // The process's ON_START comes before the first activity resumes, so the target is set
+        // here too.
+        this.activity = activity;
     }
 
     @Override

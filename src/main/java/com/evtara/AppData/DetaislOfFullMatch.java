@@ -226,6 +226,14 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
     }
 
     @Override
+    public void onViewRecycled(MyViewHolder holder) {
+        // A recycled row, or every row once the list is let go, stops its countdown.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
+    @Override
     public int getItemCount() {
         return postMathods.size();
     }
@@ -276,9 +284,8 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
         @Override
         public boolean onLongClick(View v) {
             onItemClickListener.onItemClick(v, getAdapterPosition(), true);
-            // Returning false leaves the long press unconsumed, so the plain click also fires when
-            // the finger lifts.
-            return false;
+            // Consumed, so the plain click does not also fire when the finger lifts.
+            return true;
         }
     }
 }

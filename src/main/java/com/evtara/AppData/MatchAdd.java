@@ -47,7 +47,8 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
     String stforgate = "";
     /**
      * Builds the privacy dialog without showing it. Accept continues and clears the first-run
-     * flag; Reject closes this screen.
+     * flag; Reject closes this screen. Back and outside taps do nothing, so one of the two is
+     * chosen.
      */
     private AlertDialog fullPrivacySap(String responce) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -71,6 +72,7 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                 this.utilsIManage, null) : Html.fromHtml(responce, this.utilsIManage, null));
         // Makes links in the HTML clickable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
+        builder.setCancelable(false);
         builder.setView(view2).setPositiveButton( "Accept", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 appnextClick();
@@ -89,6 +91,7 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
 
     AppHelper appHelper;
     Helper helper;
+    Handler handler;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -160,17 +163,19 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
         }
 
         // On first run fetch and show the privacy policy, otherwise continue after the splash delay
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
-                // On first run the privacy page is fetched only when online; offline, nothing
-                // further is scheduled here.
+                // On first run the privacy page is fetched only when online; offline, the user may
+                // retry or leave.
                 if (PreditSesstion.getInstance(MatchAdd.this).isFirstRun(99)) {
                     PreditSesstion.getInstance(MatchAdd.this).setAdStatus(MeetV.getDelayTimeMilliseconds(1));
                     if (MeetV.isNetConnected(MatchAdd.this)) {
 
                         // The result arrives in onResponse or onResponseError with code 1.
                         appHelper.requestGetStringApi(MatchUrl.PRIVACY_URL, 1, true);
+                    } else {
+                        privacyFailed();
                     }
                 } else {
                     appnextClick();
@@ -179,13 +184,41 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
         }, 8000);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash that is left opens nothing later.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /**
+     * On first run the privacy page could not be had: Retry asks for it again, Exit closes this
+     * screen.
+     */
+    private void privacyFailed() {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
+        new AlertDialog.Builder(this).setMessage("The privacy policy could not be loaded.")
+                .setCancelable(false)
+                .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        appHelper.requestGetStringApi(MatchUrl.PRIVACY_URL, 1, true);
+                    }
+                }).setNegativeButton("Exit", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        finish();
+                    }
+                }).show();
+    }
+
 
 
 
     @Override
     public void onResponse(String response, int code) {
         // Expects a feed whose entry.content.$t holds HTML. Any parse failure or missing field is
-        // printed, and no dialog appears.
+        // printed, and the user may retry or leave.
         try {
             GsonBuilder builder = new GsonBuilder();
             builder.serializeNulls();
@@ -198,12 +231,14 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
 
         } catch (Exception e) {
             e.printStackTrace();
+            privacyFailed();
         }
     }
     @Override
     public void onResponseError(VolleyError error, int code) {
-        // Errors are only logged: no dialog and no navigation follow.
+        // Errors are logged, and the user may retry or leave.
         Log.e("Weee", "" + error);
+        privacyFailed();
 
     }
 
@@ -220,7 +255,6 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                     // The progress dialog shows for 1 s before the ad and is dismissed after
                     // show() is called.
                     fullProgress.show(MatchAdd.this);
-                    Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
                             admobSh.interstitialAd.show();

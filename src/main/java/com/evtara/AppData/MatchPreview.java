@@ -114,6 +114,8 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onDestroy() {
+        // Recycles the match rows, which stops their countdowns.
+        recyclerView.setAdapter(null);
         super.onDestroy();
     }
 
@@ -336,8 +338,12 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         for (EntryFees fee : groundField.getEntry()) {
             PostMathod mathod = getPostData(fee);
 
-            // The deadline must be a decimal millisecond string; anything else makes parseLong
+            // An entry that could not be read has no deadline and is left out. Otherwise the
+            // deadline must be a decimal millisecond string; anything else makes parseLong
             // throw, onResponse catches it, and the displayed lists stay unchanged.
+            if (mathod.getDeadLine() == null) {
+                continue;
+            }
             if (Long.parseLong(mathod.getDeadLine()) > System.currentTimeMillis()) {
                 postMathodList.add(mathod);
             } else {
@@ -512,13 +518,13 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
             mathod.setTitle(entry.getTitle().get$t());
 
             // Fewer than four links throws here, and the catch returns an empty PostMathod
-            // instead.
+            // instead, which getList leaves out.
             mathod.setUrl(MeetV.httpsUrl(entry.getLink().get(3).getHref()));
 
 
             mathod.setPostTime(entry.getUpdated().get$t());
             // Only the first category becomes the level; a post with no category ends up as an
-            // empty PostMathod.
+            // empty PostMathod, which getList leaves out.
             mathod.setLevel(entry.getCategory().get(0).getTerm());
             mathod.setContent(entry.getContent().get$t());
             mathod.setImgUrl(extractUrls(entry.getContent().get$t()));

@@ -167,6 +167,9 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -329,7 +332,12 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
             // shown content stays.
             UserDataFatch mUser = gson.fromJson(response,UserDataFatch.class);
             EntryFees entry = mUser.getEntry();
-            postMathod = mapEntryToPost(entry);
+            PostMathod post = mapEntryToPost(entry);
+            // An entry that could not be read leaves the shown post, and its address, as they are.
+            if (post == null) {
+                return;
+            }
+            postMathod = post;
             fillContent();
         }catch (Exception ex){
             ex.printStackTrace();
@@ -343,7 +351,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
 
     /**
      * Fixed positions are assumed: link index 3 holds the post URL and category 0 holds the level.
-     * Fewer entries throw, are caught, and yield an empty PostMathod.
+     * Fewer entries throw, are caught, and yield null.
      */
     private PostMathod mapEntryToPost(EntryFees entry){
         try {
@@ -370,7 +378,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
             ex.printStackTrace();
         }
 
-        return new PostMathod();
+        return null;
     }
 
     // Collects the jpg, gif and png URLs found in the given text

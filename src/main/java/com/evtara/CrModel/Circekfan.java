@@ -38,6 +38,7 @@ public class Circekfan implements Parcelable {
         dest.writeString(id);
         dest.writeString(displayName);
         dest.writeString(url);
+        dest.writeParcelable(image, flags);
     }
 
     public static final Creator<Circekfan> CREATOR = new Creator<Circekfan>() {
@@ -56,6 +57,7 @@ public class Circekfan implements Parcelable {
         id = in.readString();
         displayName = in.readString();
         url = in.readString();
+        image = in.readParcelable(TeamImageSet.class.getClassLoader());
     }
 
 }

@@ -74,6 +74,10 @@ public class FullMatch implements Parcelable, Comparable<FullMatch> {
 
     @Override
     public int compareTo(FullMatch o) {
+        // An item whose JSON gives no deadLine sorts after those with one.
+        if (deadLine == null || o.getDeadLine() == null) {
+            return (deadLine == null ? 1 : 0) - (o.getDeadLine() == null ? 1 : 0);
+        }
         return this.deadLine.compareTo(o.getDeadLine());
     }
 

@@ -32,6 +32,7 @@ public class LForBio implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(kind);
         dest.writeString(etag);
+        dest.writeTypedList(items);
     }
 
     public static final Creator<LForBio> CREATOR = new Creator<LForBio>() {
@@ -49,5 +50,6 @@ public class LForBio implements Parcelable {
     protected LForBio(Parcel in) {
         kind = in.readString();
         etag = in.readString();
+        items = in.createTypedArrayList(FullMatch.CREATOR);
     }
 }

@@ -1,6 +1,7 @@
 package com.evtara.AppData;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,23 +14,33 @@ import com.evtara.CrModel.PostMathod;
 import com.evtara.MatchUtils.MeetV;
 import com.evtara.MatchUtils.PreditSesstion;
 import com.evtara.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MatchListTest extends AppRun {
+    private ActivityController<MatchPreview> screen;
     private MatchPreview preview;
     private RecyclerView rows;
     private RecyclerView tabs;
 
     private void open(int count) throws Exception {
-        preview = start(MatchPreview.class);
+        screen = build(MatchPreview.class, new Intent());
+        preview = screen.get();
         rows = preview.findViewById(R.id.recycler_view);
         tabs = preview.findViewById(R.id.recycler_tab);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == count);
@@ -80,6 +91,18 @@ public class MatchListTest extends AppRun {
     }
 
     @Test
+    public void entryWithoutItsOwnLinkIsLeftOutAndTheOthersShow() throws Exception {
+        open(4);
+        JsonObject feed;
+        try (InputStream in = new URL(MeetV.getAllUrl()).openStream()) {
+            feed = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        feed.getAsJsonObject("feed").getAsJsonArray("entry").get(0).getAsJsonObject().remove("link");
+        preview.onResponse(feed.toString(), 1234);
+        assertEquals(3, posts().size());
+    }
+
+    @Test
     public void labelWithoutPostsShowsOnlyAllTab() throws Exception {
         PreditSesstion.getInstance(RuntimeEnvironment.getApplication()).setTabValue("Hockey");
         open(0);
@@ -118,6 +141,27 @@ public class MatchListTest extends AppRun {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         PostMathod post = assertOpens(preview, PlayerJoy.class).getParcelableExtra("item");
         assertEquals("post-1001", post.getLinkId());
+        assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        assertOpens(preview, PlayerJoy.class);
+    }
+
+    @Test
+    public void countdownsStopWhenTheirScreensClose() throws Exception {
+        open(4);
+        idle();
+        Intent item = new Intent().putExtra("item", posts().get(0));
+        assertCountdownStops(screen, rows.findViewHolderForAdapterPosition(0).itemView);
+        ActivityController<PlayerJoy> joy = build(PlayerJoy.class, new Intent(item));
+        assertCountdownStops(joy, joy.get().getWindow().getDecorView());
+        ActivityController<PlayerPlay> play = build(PlayerPlay.class, new Intent(item));
+        assertCountdownStops(play, play.get().getWindow().getDecorView());
+    }
+
+    private static void assertCountdownStops(ActivityController<?> screen, View root) {
+        String left = text(root, R.id.time);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, text(root, R.id.time));
     }
 
     @Test

@@ -8,11 +8,18 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evtara.AppData.MatchUrl;
 import com.evtara.AppData.StartAppFirst;
 import com.evtara.AppRun;
+import com.evtara.CrModel.FullMatch;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -103,5 +110,17 @@ public class RulesTest extends AppRun {
         Context app = RuntimeEnvironment.getApplication();
         assertFalse(StartAppFirst.checkinstallapp(app));
         assertTrue(StartAppFirst.checkinstallapp(app));
+    }
+
+    @Test
+    public void itemsSortByDeadlineWithTheUnsetOnesLast() {
+        List<FullMatch> items = new Gson().fromJson("[{\"deadLine\": \"2\"}, {\"title\": \"x\"}, {\"deadLine\": \"1\"}]",
+                new TypeToken<List<FullMatch>>() { }.getType());
+        Collections.sort(items);
+        List<String> deadlines = new ArrayList<>();
+        for (FullMatch item : items) {
+            deadlines.add(item.getDeadLine());
+        }
+        assertEquals(Arrays.asList("1", "2", null), deadlines);
     }
 }
