@@ -117,7 +117,7 @@ public class AdFristMatch extends AppCompatActivity {
         dialog.setContentView(R.layout.q_custom_dialog);
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView closeImage= (ImageView)dialog.findViewById(R.id.closeImg);
+        ImageView closeImage= dialog.findViewById(R.id.closeImg);
         RelativeLayout mainImg = dialog.findViewById(R.id.mainImg);
         mainImg.setOnClickListener(new View.OnClickListener() {
             @Override

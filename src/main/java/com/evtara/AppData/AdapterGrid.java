@@ -40,10 +40,9 @@ public class AdapterGrid extends RecyclerView.Adapter<AdapterGrid.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mapp = (TextView) itemView.findViewById(
-                    R.id.txtname);
-            mtitle = (ImageView) itemView.findViewById(R.id.imglogo);
-            mrelapp=(RelativeLayout)itemView.findViewById(R.id.lin1);
+            mapp = itemView.findViewById(R.id.txtname);
+            mtitle = itemView.findViewById(R.id.imglogo);
+            mrelapp=itemView.findViewById(R.id.lin1);
         }
     }
 
@@ -70,7 +69,7 @@ public class AdapterGrid extends RecyclerView.Adapter<AdapterGrid.ViewHolder> {
                 // The package name is appended as the id query value exactly as stored, with no
                 // encoding.
                 String pname = gridModels.get(i).getApackageName();
-                contexttx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder().append("http://play.google.com/store/apps/details?id=").append(pname).toString())));
+                contexttx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pname)));
             }
         });
     }

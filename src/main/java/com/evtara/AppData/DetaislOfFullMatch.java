@@ -198,12 +198,9 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
                             int hours = (int) (millisUntilFinished / (60 * 60000));
                             int minutesRemaining = (int) ((millisUntilFinished / 60000) % 60);
                             int secondsRemaining = (int) (millisUntilFinished / 1000) % 60;
-                            int reaminingTimeHours = hours;
-                            int remainingTimeMin = minutesRemaining % 60;
-                            int remainingTimeHrs = reaminingTimeHours;
 
-                            String finalStrHours = String.format("%02d", remainingTimeHrs);
-                            String finalStrMin = String.format("%02d", remainingTimeMin);
+                            String finalStrHours = String.format("%02d", hours);
+                            String finalStrMin = String.format("%02d", minutesRemaining);
                             String finalStrSec = String.format("%02d", secondsRemaining);
                             String strRemain = finalStrHours + "h " + finalStrMin + "m " + finalStrSec + "s";
                             holder.textColor.setText("\uD83D\uDD52 " + strRemain);
@@ -241,7 +238,7 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
     @Override
     public long getItemId(int position) {
         // Ids equal positions, so they identify slots, not matches.
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -259,15 +256,15 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ttitleplay = (TextView) itemView.findViewById(R.id.tv_title);
-            textColor = (TextView) itemView.findViewById(R.id.time);
-            tteam1play = (TextView) itemView.findViewById(R.id.tv_team1);
-            tteam2play = (TextView) itemView.findViewById(R.id.tv_team2);
-            linmainlayout = (LinearLayout) itemView.findViewById(R.id.ll_main);
-            Playiteam1 = (ImageView) itemView.findViewById(R.id.iv_team1);
-            Playiteam2 = (ImageView) itemView.findViewById(R.id.iv_team2);
-            linteam1layout = (LinearLayout) itemView.findViewById(R.id.ll_team1);
-            linteam2layout = (LinearLayout) itemView.findViewById(R.id.ll_team2);
+            ttitleplay = itemView.findViewById(R.id.tv_title);
+            textColor = itemView.findViewById(R.id.time);
+            tteam1play = itemView.findViewById(R.id.tv_team1);
+            tteam2play = itemView.findViewById(R.id.tv_team2);
+            linmainlayout = itemView.findViewById(R.id.ll_main);
+            Playiteam1 = itemView.findViewById(R.id.iv_team1);
+            Playiteam2 = itemView.findViewById(R.id.iv_team2);
+            linteam1layout = itemView.findViewById(R.id.ll_team1);
+            linteam2layout = itemView.findViewById(R.id.ll_team2);
             tTeamplay = itemView.findViewById(R.id.tvTeam);
             promatch = itemView.findViewById(R.id.tvProTeam);
             linmainlayout.setOnClickListener(this);

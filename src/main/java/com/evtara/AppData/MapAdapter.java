@@ -53,7 +53,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
         TextView txtcrick;
         public MyViewHolder(View view) {
             super(view);
-            this.txtcrick = (TextView) view.findViewById(R.id.tv_cricket);
+            this.txtcrick = view.findViewById(R.id.tv_cricket);
             this.txtcrick.setOnClickListener(this);
         }
 
@@ -80,7 +80,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
      * The id equals the position, so it changes when items move.
      */
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

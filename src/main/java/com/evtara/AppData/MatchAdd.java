@@ -3,6 +3,7 @@ package com.evtara.AppData;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -52,8 +54,8 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
      */
     private AlertDialog fullPrivacySap(String responce) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View view2 = getLayoutInflater().inflate(R.layout.pp_privacy_accept, (ViewGroup) null);
-        final TextView textView = (TextView) view2.findViewById(R.id.tv_content);
+        View view2 = getLayoutInflater().inflate(R.layout.pp_privacy_accept, null);
+        final TextView textView = view2.findViewById(R.id.tv_content);
         final SwipeRefreshLayout swipeLayout = view2.findViewById(R.id.swipe_refresh);
         swipeLayout.setOnRefreshListener(
 
@@ -125,14 +127,13 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                 public void onAdClosed() {
                     if (MAConst.isAdFirst) {
                         Intent intent=new Intent(MatchAdd.this,AdFristMatch.class);
-                        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                        intent.setFlags(0x10000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                     }
                     else {
                         Intent intent=new Intent(MatchAdd.this,StartAppFirst.class);
-                        intent.setFlags(0x10000000);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                         finish();
                     }
@@ -223,11 +224,11 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
             GsonBuilder builder = new GsonBuilder();
             builder.serializeNulls();
             Gson gson = builder.create();
-            UserDataFatch productList = (UserDataFatch) gson.fromJson(response, UserDataFatch.class);
+            UserDataFatch productList = gson.fromJson(response, UserDataFatch.class);
             AlertDialog rateDialog = fullPrivacySap(productList.getEntry().getContent().get$t());
             rateDialog.show();
-            // Set after show(), which creates the window; 0 makes the background transparent.
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // Set after show(), which creates the window.
+            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,24 +264,24 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                     }, 1000);
                 } else if (MAConst.isAdFirst) {
                     Intent intent = new Intent(this, AdFristMatch.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 } else {
                     Intent intent = new Intent(this, StartAppFirst.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 }
             } catch (Exception e) {
                 if (MAConst.isAdFirst) {
                     Intent intent = new Intent(this, AdFristMatch.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 } else {
                     Intent intent = new Intent(this, StartAppFirst.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 }
@@ -291,12 +292,12 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
         } else {
             if (MAConst.isAdFirst) {
                 Intent intent = new Intent(this, AdFristMatch.class);
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             } else {
                 Intent intent = new Intent(this, StartAppFirst.class);
-                intent.setFlags(0x10000000);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }
@@ -305,15 +306,14 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
 
     public void showDialog() {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE; the -1 sizes below are MATCH_PARENT, making the dialog
-        // full screen.
-        dialog.requestWindowFeature(1);
+        // The MATCH_PARENT sizes below make the dialog full screen.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so only the close button leaves the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.q_custom_dialog);
-        dialog.getWindow().setLayout(-1, -1);
-        ImageView close= (ImageView) dialog.findViewById(R.id.closeImg);
-        RelativeLayout relativeLayout= (RelativeLayout) dialog.findViewById(R.id.mainImg);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        ImageView close= dialog.findViewById(R.id.closeImg);
+        RelativeLayout relativeLayout= dialog.findViewById(R.id.mainImg);
         relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,12 +326,12 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
                 dialog.dismiss();
                 if (MAConst.isAdFirst) {
                     Intent intent = new Intent(MatchAdd.this, AdFristMatch.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 } else {
                     Intent intent = new Intent(MatchAdd.this, StartAppFirst.class);
-                    intent.setFlags(0x10000000);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     finish();
                 }

@@ -87,10 +87,10 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         MAConst.loadqureka(this);
     }
     public void addOn() {
-        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        localLayoutParams.addRule(17, -1);
-        localLayoutParams.addRule(2, R.id.view_border_bottom);
-        RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(R.id.banner_container);
+        RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        localLayoutParams.addRule(RelativeLayout.END_OF, RelativeLayout.TRUE);
+        localLayoutParams.addRule(RelativeLayout.ABOVE, R.id.view_border_bottom);
+        RelativeLayout relativeLayout1 = findViewById(R.id.banner_container);
         gameBannImageView = findViewById(R.id.gamebnn);
         // With "admob" the banner container shows and the promo image hides, with "qureka" the
         // reverse; any other value leaves both as the layout defines them.
@@ -136,7 +136,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         helper = Helper.getInstance(this);
         imgFullag = findViewById(R.id.iv_bg);
 
-        txtAdd = (TextView) findViewById(R.id.tv_refresh);
+        txtAdd = findViewById(R.id.tv_refresh);
 
         relativeLayout = findViewById(R.id.ll_ab_mob_banner);
         final RelativeLayout.LayoutParams smartBannerPraams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MeetV.getSmartBannerHeightDp(this));
@@ -145,7 +145,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         relativeLayout.setLayoutParams(smartBannerPraams);
         relativeLayout.setVisibility(View.GONE);
 
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        refreshLayout = findViewById(R.id.swiperefresh);
 
         recyclerView = findViewById(R.id.recycler_view);
 
@@ -500,7 +500,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
     }
 
     private void registerReceiver() {
-        LocalBroadcastManager.getInstance(this).registerReceiver((receiver),
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver,
                 new IntentFilter("fantasy_cricket_team_push"));
     }
 

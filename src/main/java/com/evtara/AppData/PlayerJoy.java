@@ -22,8 +22,6 @@ import com.evtara.CrModel.PostMathod;
 import com.evtara.DataField.AppHelper;
 import com.evtara.DataField.Retriofit;
 import com.evtara.Functions.EntryFees;
-import com.evtara.Functions.MatchCatagory;
-import com.evtara.Functions.Matchpr;
 import com.evtara.Functions.UserDataFatch;
 import com.evtara.MAConst;
 import com.evtara.MainFunction;
@@ -129,8 +127,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
                         int mnt = (int) (millisUntilFinished / 60000 % 60);
                         int sec = (int) (millisUntilFinished / 1000) % 60;
 
-                        String text = "";
-                        text = String.format("%02d", hr) + "h "
+                        String text = String.format("%02d", hr) + "h "
                                 + String.format("%02d", mnt) + "m "
                                 + String.format("%02d", sec) + "s";
                         timerText.setText("\uD83D\uDD52 " + text);
@@ -156,7 +153,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
         );
         layoutParams.addRule(RelativeLayout.END_OF);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.view_border_bottom);
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+        RelativeLayout adContainer = findViewById(R.id.banner_container);
         // bannerAdId is assigned only for the "admob" setting. Otherwise it keeps its prior value,
         // null on first use, and is passed on as is.
         if(MAConst.isadd.equalsIgnoreCase("admob")) {
@@ -358,10 +355,10 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
             PostMathod postModel = new PostMathod();
             postModel.setLinkId(entry.getId().get$t());
             postModel.setTitle(entry.getTitle().get$t());
-            postModel.setUrl(MeetV.httpsUrl(((Matchpr) entry.getLink().get(3)).getHref()));
+            postModel.setUrl(MeetV.httpsUrl(entry.getLink().get(3).getHref()));
             postModel.setPostTime(entry.getUpdated().get$t());
             postModel.setContent(entry.getContent().get$t());
-            postModel.setLevel(((MatchCatagory) entry.getCategory().get(0)).getTerm());
+            postModel.setLevel(entry.getCategory().get(0).getTerm());
             String url = entry.getContent().get$t();
             postModel.setImgUrl(extractUrls(url));
 

@@ -82,8 +82,7 @@ public class PlayerPlay extends AppCompatActivity {
                         int mnt = (int) (millisUntilFinished / 60000 % 60);
                         int sec = (int) (millisUntilFinished / 1000) % 60;
 
-                        String text = "";
-                        text = String.format("%02d", hr) + "h "
+                        String text = String.format("%02d", hr) + "h "
                                 + String.format("%02d", mnt) + "m "
                                 + String.format("%02d", sec) + "s";
                         deadlineText.setText("\uD83D\uDD52 " + text);

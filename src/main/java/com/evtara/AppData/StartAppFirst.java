@@ -50,8 +50,8 @@ int adAction=0;
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.q_custom_dialog);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView closeImg = (ImageView) dialog.findViewById(R.id.closeImg);
-        RelativeLayout mainImg = (RelativeLayout) dialog.findViewById(R.id.mainImg);
+        ImageView closeImg = dialog.findViewById(R.id.closeImg);
+        RelativeLayout mainImg = dialog.findViewById(R.id.mainImg);
         mainImg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MAConst.loadqureka(StartAppFirst.this);
@@ -191,8 +191,7 @@ int adAction=0;
     // Returns whether the app was started before; marks it as started on first call
     public static boolean checkinstallapp(Context context) {
 
-        // Mode 0 is Context.MODE_PRIVATE.
-        final SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), 0);
+        final SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean firstTimeController = settings.getBoolean(NEW_INSTALL, false);
         if (!firstTimeController) {
             // commit() writes synchronously, so every later call returns true, even one made right
@@ -221,7 +220,7 @@ int adAction=0;
                 Log.i("Responsestring", String.valueOf(response.body()));
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
-                        Log.i("onSuccess", response.body().toString());
+                        Log.i("onSuccess", response.body());
 
                     } else {
                         Log.i("onEmptyResponse", "Returned empty response");

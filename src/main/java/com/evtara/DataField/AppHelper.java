@@ -62,7 +62,7 @@ public class AppHelper {
                 // Runs even when showProgress was false; the isShowing check then makes it a
                 // no-op.
                 Progresshide();
-                Log.e("BEFORE_SAVE_RESPONSE", response.toString());
+                Log.e("BEFORE_SAVE_RESPONSE", response);
                 retriofit.onResponse(response, requestId);
             }
 

@@ -27,8 +27,7 @@ public class PreditSesstion {
 
     public boolean isDev() {
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHPREFERENCES, Context.MODE_PRIVATE);
-        boolean ui_mode = sharedPreferences.getBoolean(ISDEV, false);
-        return ui_mode;
+        return sharedPreferences.getBoolean(ISDEV, false);
 
     }
 
@@ -47,8 +46,7 @@ public class PreditSesstion {
         try {
             SharedPreferences shp = context.getSharedPreferences(SHPREFERENCES, Context.MODE_PRIVATE);
             // "All" when never set, and also if reading throws.
-            String value = shp.getString(Data_VALUE, "All");
-            return value;
+            return shp.getString(Data_VALUE, "All");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,9 +86,7 @@ public class PreditSesstion {
         try {
             SharedPreferences sa = context.getSharedPreferences(SHPREFERENCES, Context.MODE_PRIVATE);
             // True until setFirstRun stores otherwise, but false if reading throws.
-            boolean firstRun = sa.getBoolean("first_run_" + position, true);
-
-            return firstRun;
+            return sa.getBoolean("first_run_" + position, true);
 
         } catch (Exception e) {
             e.printStackTrace();
