@@ -18,8 +18,8 @@ import java.util.Random;
  */
 public class DisplayFullMatch extends AppCompatActivity {
 
-    TextView hidtoryTxt;
-    String ntvappLay, startaaBan;
+    TextView historyText;
+    String nativeAdId, bannerAdId;
     LinearLayout linearLayout;
     ImageView imgGameplay, gamebnn;
     int[] playerAd = {R.drawable.gbanner1, R.drawable.gbanner2, R.drawable.gbanner3};
@@ -31,8 +31,8 @@ public class DisplayFullMatch extends AppCompatActivity {
         getSupportActionBar().hide();
 
         String string = getIntent().getStringExtra("detail");
-        hidtoryTxt = findViewById(R.id.history);
-        hidtoryTxt.setText(string);
+        historyText = findViewById(R.id.history);
+        historyText.setText(string);
         imgGameplay = findViewById(R.id.gamedisp);
 
         Random rand = new Random();
@@ -40,24 +40,24 @@ public class DisplayFullMatch extends AppCompatActivity {
         Drawable drawable = getResources().getDrawable(playerAd[imgPick]);
         imgGameplay.setImageDrawable(drawable);
 
-        RelativeLayout rlbnr = findViewById(R.id.banner_container);
+        RelativeLayout bannerContainer = findViewById(R.id.banner_container);
         linearLayout = findViewById(R.id.banner);
         gamebnn = findViewById(R.id.gamebnn);
         // For "admob", the banner and a small native ad are shown and the game images are hidden.
         // The match ignores case.
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
             gamebnn.setVisibility(View.GONE);
-            rlbnr.setVisibility(View.VISIBLE);
-            startaaBan = MAConst.ad_banner1;
-            MainFunction.DisplayAMBanr(this, rlbnr, startaaBan);
+            bannerContainer.setVisibility(View.VISIBLE);
+            bannerAdId = MAConst.ad_banner1;
+            MainFunction.DisplayAMBanr(this, bannerContainer, bannerAdId);
 
             imgGameplay.setVisibility(View.GONE);
             linearLayout.setVisibility(View.VISIBLE);
             if (MAConst.isadd.equalsIgnoreCase("admob")) {
-                ntvappLay = MAConst.ad_native1;
+                nativeAdId = MAConst.ad_native1;
             }
             LinearLayout linearadNative = findViewById(R.id.nativeadcontainer);
-            MainFunction.DisplayAMNativesmall(this, linearadNative, ntvappLay);
+            MainFunction.DisplayAMNativesmall(this, linearadNative, nativeAdId);
         } else if (MAConst.isadd.equalsIgnoreCase("qureka")) {
             imgGameplay.setVisibility(View.VISIBLE);
             linearLayout.setVisibility(View.GONE);

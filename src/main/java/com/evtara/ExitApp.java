@@ -26,8 +26,8 @@ import com.evtara.AppData.StartAppFirst;
 public class ExitApp extends AppCompatActivity {
     ImageView bannerdisp, gameBannImageView;
     Dialog appdialog;
-    TextView YShow, IYes, INO, NCall;
-    String startJJ, startLL, stringMtc, isappMM;
+    TextView yesButton, exitButton, rateButton, noButton;
+    String dialogNativeAdId, nativeAdId, interAdId, bannerAdId;
     RelativeLayout banner_container;
     FrameLayout linearLayout_natch;
 
@@ -48,40 +48,40 @@ public class ExitApp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit_app_d);
         getSupportActionBar().hide();
-        YShow = findViewById(R.id.yes);
-        NCall = findViewById(R.id.no);
+        yesButton = findViewById(R.id.yes);
+        noButton = findViewById(R.id.no);
         banner_container = findViewById(R.id.banner_container);
         gameBannImageView = findViewById(R.id.gamebnn);
         bannerdisp = findViewById(R.id.bannerdisp);
         // For admob, the native ad and the third banner are loaded now. ad_inter2 is kept for the
         // interstitial on the Yes tap.
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
-            startLL = MAConst.ad_native1;
-            stringMtc = MAConst.ad_inter2;
+            nativeAdId = MAConst.ad_native1;
+            interAdId = MAConst.ad_inter2;
             RelativeLayout relativeLayoutad = findViewById(R.id.adMobView1);
-            MainFunction.DisplayAMNative(this, relativeLayoutad, startLL);
+            MainFunction.DisplayAMNative(this, relativeLayoutad, nativeAdId);
 
             gameBannImageView.setVisibility(View.GONE);
             banner_container.setVisibility(View.VISIBLE);
             if (MAConst.isadd.equalsIgnoreCase("admob")) {
-                isappMM = MAConst.ad_banner3;
+                bannerAdId = MAConst.ad_banner3;
             }
-            MainFunction.DisplayAMBanr(this, banner_container, isappMM);
+            MainFunction.DisplayAMBanr(this, banner_container, bannerAdId);
         } else if (MAConst.isadd.equalsIgnoreCase("qureka")) {
             gameBannImageView.setVisibility(View.VISIBLE);
             banner_container.setVisibility(View.GONE);
             bannerdisp.setVisibility(View.VISIBLE);
         }
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
-            startJJ = MAConst.ad_native1;
+            dialogNativeAdId = MAConst.ad_native1;
         }
-        YShow.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every path ends in exitDialogopen: after the ad closes or fails, after the
                 // qureka dialog closes, or straight away.
                 if (MAConst.isadd.equalsIgnoreCase("admob")) {
-                    MainFunction.startNextAct(ExitApp.this, stringMtc, new AdInterLoad() {
+                    MainFunction.startNextAct(ExitApp.this, interAdId, new AdInterLoad() {
                         @Override
                         public void onAdClosed() {
                             //rate dialog open
@@ -101,7 +101,7 @@ public class ExitApp extends AppCompatActivity {
             }
         });
         // This activity is not finished here, so it stays in the back stack under StartAppFirst.
-        NCall.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(ExitApp.this, StartAppFirst.class);
                 startActivity(intent);
@@ -125,8 +125,8 @@ public class ExitApp extends AppCompatActivity {
         dialog_mu.setContentView(R.layout.q_custom_dialog);
         dialog_mu.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         ImageView closeimg = dialog_mu.findViewById(R.id.closeImg);
-        RelativeLayout relativgame = dialog_mu.findViewById(R.id.mainImg);
-        relativgame.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout mainImg = dialog_mu.findViewById(R.id.mainImg);
+        mainImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MAConst.loadqureka(ExitApp.this);
@@ -158,8 +158,8 @@ public class ExitApp extends AppCompatActivity {
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
             linearadam.setVisibility(View.VISIBLE);
             bannerdisp.setVisibility(View.GONE);
-            startJJ = MAConst.ad_native1;
-            MainFunction.DisplayAMNative(this, linearadam, startJJ);
+            dialogNativeAdId = MAConst.ad_native1;
+            MainFunction.DisplayAMNative(this, linearadam, dialogNativeAdId);
         } else if (MAConst.isadd.equalsIgnoreCase("qureka")) {
             linearadam.setVisibility(View.GONE);
             bannerdisp.setVisibility(View.VISIBLE);
@@ -170,12 +170,12 @@ public class ExitApp extends AppCompatActivity {
                 }
             });
         }
-        IYes = appdialog.findViewById(R.id.txt_aks);
-        INO = appdialog.findViewById(R.id.txt_rate);
+        exitButton = appdialog.findViewById(R.id.txt_aks);
+        rateButton = appdialog.findViewById(R.id.txt_rate);
         // Listeners set after show() still work, because clicks are delivered later on the main
         // thread.
         appdialog.show();
-        IYes.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Finishes this activity and those below it with the same affinity, ending the
@@ -184,7 +184,7 @@ public class ExitApp extends AppCompatActivity {
             }
         });
         // The rate button opens this package's Play Store page.
-        INO.setOnClickListener(new View.OnClickListener() {
+        rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //RATE

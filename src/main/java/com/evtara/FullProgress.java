@@ -10,7 +10,7 @@ import android.view.View;
  * Shows a progress dialog and keeps the latest one for getDialog.
  */
 public class FullProgress {
-    private Dialog fulldiapdialog;
+    private Dialog dialog;
 
     public Dialog show(Context context) {
         return show(context, null);
@@ -37,19 +37,19 @@ public class FullProgress {
         // Inflated with no parent, so the root view's layout params from XML are dropped.
         final View view = inflater.inflate(R.layout.progress, null);
 
-        fulldiapdialog = new Dialog(context,R.style.NewDialog);
-        fulldiapdialog.setContentView(view);
-        fulldiapdialog.setCancelable(cancelable);
-        fulldiapdialog.setOnCancelListener(cancelListener);
+        dialog = new Dialog(context,R.style.NewDialog);
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        dialog.setOnCancelListener(cancelListener);
 
-        fulldiapdialog.show();
-        return fulldiapdialog;
+        dialog.show();
+        return dialog;
     }
 
     /**
      * Null until show is first called.
      */
     public Dialog getDialog(){
-        return fulldiapdialog;
+        return dialog;
     }
 }

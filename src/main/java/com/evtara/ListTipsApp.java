@@ -26,7 +26,7 @@ public class ListTipsApp extends AppCompatActivity {
 String bannerAdId,interAdId;
 String nativeAdId;
 /**
- * Maps the dialog's close button to a text: 1 JOINTApp, 2 WHATH_ISTORY, 3 DREAM11Fan, 4 UNIQUE, 5
+ * Maps the dialog's close button to a text: 1 JOIN_APP, 2 HISTORY, 3 DREAM11Fan, 4 UNIQUE, 5
  * HowWORK. The close listener reads it only when tapped, so it holds the value from the last
  * button pressed.
  */
@@ -34,7 +34,7 @@ int tipIndex;
 ImageView gamebnn;
 LinearLayout nativeadcontainer;
 
-public String JOINTApp ="To start with dream11livecricketscore You have to download Dream11 APK :[ Download Dream11 Apk](Myteam11 not available on Play store so direct from here) Allow Installation after downloading dream11livecricketscore app .You will see welcome screen with Login In and social login Button. If you are new click on Sign Up button or click on Social button to direct signup . Now on Sign up screen you See option I have Refer code click on it. Now enter email Id ,Password and In refer code Code Put : EBONUS100Click on sign up to Proceed . Now verify your account with Mobile number OTP Verification . On next Create your dreamelevanexpertprediction name ,your full name and choose state and proceed Let’s Play button. Bingo ! You have completed basic steps and Your account is ready for use. Also Rs 100 playing Bonus cash added in dream11livecricketscore wallet section,What is Regular and Safe Mode in Dream11 App:Dream11 App concept is very unique and different . They have two modes of game play First one is Regular and Second One is Safe mode. Myteam11 playing mode Whenever you are going to participate any league you have to first choose mode in which you wana play both mode has own advantages and disadvantages. In Regular mode You can create dreamelevanexpertprediction until 30 min before of match start or you can say before toss . This mode is created for pure randomization of creating dreamelevanexpertprediction . The whole purpose of this mode is create dreamelevanexpertprediction and join contest before final playing 11 will live. In safe mode you can create dreamelevanexpertprediction with playing 11 final dreamelevanexpertprediction which are going to play in match until game start . So in this mode you will choose only those players which are going to play .So winning chances will Increase.";
+public String JOIN_APP ="To start with dream11livecricketscore You have to download Dream11 APK :[ Download Dream11 Apk](Myteam11 not available on Play store so direct from here) Allow Installation after downloading dream11livecricketscore app .You will see welcome screen with Login In and social login Button. If you are new click on Sign Up button or click on Social button to direct signup . Now on Sign up screen you See option I have Refer code click on it. Now enter email Id ,Password and In refer code Code Put : EBONUS100Click on sign up to Proceed . Now verify your account with Mobile number OTP Verification . On next Create your dreamelevanexpertprediction name ,your full name and choose state and proceed Let’s Play button. Bingo ! You have completed basic steps and Your account is ready for use. Also Rs 100 playing Bonus cash added in dream11livecricketscore wallet section,What is Regular and Safe Mode in Dream11 App:Dream11 App concept is very unique and different . They have two modes of game play First one is Regular and Second One is Safe mode. Myteam11 playing mode Whenever you are going to participate any league you have to first choose mode in which you wana play both mode has own advantages and disadvantages. In Regular mode You can create dreamelevanexpertprediction until 30 min before of match start or you can say before toss . This mode is created for pure randomization of creating dreamelevanexpertprediction . The whole purpose of this mode is create dreamelevanexpertprediction and join contest before final playing 11 will live. In safe mode you can create dreamelevanexpertprediction with playing 11 final dreamelevanexpertprediction which are going to play in match until game start . So in this mode you will choose only those players which are going to play .So winning chances will Increase.";
 public String HowWORK="The working of Dream11 fantasy app is simple and straight forward . Once you Registered with basic details you are awarded with Rs 100 Dream11 Bonus Cash . From this bonus cash you can welcome to try dream11livecricketscore paid leagues. Basically in Myteam11 app you have to create your fantasy dreamelevanexpertprediction by using gaming skills . In cricket and Football you have to choose eleven players from both dreamelevanexpertprediction. Here you have to choose dreamelevanexpertprediction very carefully because in fantasy com points system was introduced so for every action in ground you will awarded points like for single run you get one point for wicket you will get 10 points. From Point system you will get points according to players and dreamelevanexpertprediction performance and when match is over Leader board will updated with all the points . Who ever dreamelevanexpertprediction score maximum number of points that dreamelevanexpertprediction and players are winner and according to prize distribution list you will be winner and get your Prize in your Dream11 wallet. From your wallet you can update your PAN Card and Bank details to claim your winning Instantly or threw NEFT which proceed in 3 to 5 days.";
 public String DREAM11Fan = "This is very Controversial topic previously which arise this question in every one mind because their are silver line between betting apps and myTeam11 apps. Supreme Court of India said all Fantasy com app like Dream11,Dream11 is comes under game of skills so it is exempt from gambling. The Court held that the Dream11 is a legitimate business activity protected under Article 19(1)(g) of the Constitution of India. So It is clear myTeam11 legal in India and You can participate in Fantasy Games offered by dream11livecricketscore . But some states make their own laws about it so Tamilnadu and few other states not allowed participation in fantasy app so when youliving in these states dream11livecricketscore not allow to play on their platform.";
 public String UNIQUE = "* Regular and Safe Mode" +
@@ -47,7 +47,7 @@ public String UNIQUE = "* Regular and Safe Mode" +
         "* Instant Redemption." +
         "* Special Coupon and Cashback codes.";
 
-public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr. Vinit Godara (CEO) founded Dream11 in 2016 with vision to make e-com online and \n" +
+public  String HISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr. Vinit Godara (CEO) founded Dream11 in 2016 with vision to make e-com online and \n" +
         "also give the chance to win money by playing fantasy games online.\n" +
         "Company Headquarter are Registered in Jaipur and their tag lines are “Yeh Khel Hai Junoon Ka” .\n" +
         "Dream11 Gaining it’s name after IPL T20 series and They are becoming Title sponsors of India Tour of West Indies 2019 .\n" +
@@ -128,7 +128,7 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
 
         TextView islegal1= findViewById(R.id.islegalgame);
         TextView islegal2= findViewById(R.id.islegalgame2);
-        RelativeLayout setCricketBannerad = findViewById(R.id.banner_container);
+        RelativeLayout bannerContainer = findViewById(R.id.banner_container);
          gamebnn = findViewById(R.id.gamebnn);
         nativeadcontainer = findViewById(R.id.nativeadcontainer);
 
@@ -142,7 +142,7 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
             nativeAdId= MAConst.ad_native3;
 
 
-            setCricketBannerad.setVisibility(View.VISIBLE);
+            bannerContainer.setVisibility(View.VISIBLE);
 
             nativeadcontainer.setVisibility(View.VISIBLE);
 
@@ -152,12 +152,12 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
 
             MainFunction.DisplayAMNativesmall(ListTipsApp.this,nativeadcontainer,nativeAdId);
 
-            MainFunction.DisplayAMBanr(ListTipsApp.this,setCricketBannerad,bannerAdId);
+            MainFunction.DisplayAMBanr(ListTipsApp.this,bannerContainer,bannerAdId);
 
         }
         else  if (MAConst.isadd.equalsIgnoreCase("qureka"))
         {
-            setCricketBannerad.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
 
             nativeadcontainer.setVisibility(View.GONE);
 
@@ -179,7 +179,7 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
     }
 
     /**
-     * Same flow as FullUnique, for JOINTApp with index 1.
+     * Same flow as FullUnique, for JOIN_APP with index 1.
      */
     public void JOINCL(View view) {
         tipIndex = 1;
@@ -188,12 +188,12 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
             MainFunction.startNextAct(ListTipsApp.this, interAdId, new AdInterLoad() {
                 @Override
                 public void onAdClosed() {
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOINTApp));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOIN_APP));
                 }
 
                 @Override
                 public void onAdFailed() {
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOINTApp));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOIN_APP));
                 }
             });
         }
@@ -202,11 +202,11 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
             showDialog();
         }
         else
-        startActivity(new Intent(this,DisplayFullMatch.class).putExtra("detail",JOINTApp));
+        startActivity(new Intent(this,DisplayFullMatch.class).putExtra("detail",JOIN_APP));
     }
 
     /**
-     * Same flow as FullUnique, for WHATH_ISTORY with index 2.
+     * Same flow as FullUnique, for HISTORY with index 2.
      */
     public void HistoryBClick(View view) {
         tipIndex = 2;
@@ -215,12 +215,12 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
             MainFunction.startNextAct(ListTipsApp.this, interAdId, new AdInterLoad() {
                 @Override
                 public void onAdClosed() {
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",WHATH_ISTORY));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",HISTORY));
                 }
 
                 @Override
                 public void onAdFailed() {
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",WHATH_ISTORY));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",HISTORY));
                 }
             });
         }
@@ -229,7 +229,7 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
             showDialog();
         }
         else
-        startActivity(new Intent(this,DisplayFullMatch.class).putExtra("detail",WHATH_ISTORY));
+        startActivity(new Intent(this,DisplayFullMatch.class).putExtra("detail",HISTORY));
     }
 
     /**
@@ -302,10 +302,10 @@ public  String WHATH_ISTORY="Two com enthusiastic Mr. Sanjit Sihag (COO) and Mr.
                 // An index outside 1 to 5 only dismisses the dialog and opens nothing.
                 if (tipIndex==1) {
 
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOINTApp));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",JOIN_APP));
                 }
                 else if (tipIndex==2) {
-                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",WHATH_ISTORY));
+                    startActivity(new Intent(ListTipsApp.this,DisplayFullMatch.class).putExtra("detail",HISTORY));
                 }
                 else if (tipIndex==3) {
 

@@ -35,11 +35,11 @@ public class TipsMenu extends AppCompatActivity {
         setContentView(R.layout.tips_nenu);
         // Needs a theme with an action bar; otherwise getSupportActionBar() returns null.
         getSupportActionBar().hide();
-        LinearLayout setAdMobNativeAd;
-        RelativeLayout setAdMobBannerAd;
+        LinearLayout nativeAdContainer;
+        RelativeLayout bannerContainer;
         LottieAnimationView animation_view;
-        setAdMobNativeAd = findViewById(R.id.nativeadcontainer);
-        setAdMobBannerAd = findViewById(R.id.adMobView1);
+        nativeAdContainer = findViewById(R.id.nativeadcontainer);
+        bannerContainer = findViewById(R.id.adMobView1);
         animation_view = findViewById(R.id.animationView);
          bannerdisp = findViewById(R.id.bannerdisp);
          gamebnn = findViewById(R.id.gamebnn);
@@ -52,20 +52,20 @@ public class TipsMenu extends AppCompatActivity {
             interAdId= MAConst.ad_inter3;
             bannerAdId= MAConst.ad_banner1;
 
-            setAdMobNativeAd.setVisibility(View.VISIBLE);
-            setAdMobBannerAd.setVisibility(View.VISIBLE);
+            nativeAdContainer.setVisibility(View.VISIBLE);
+            bannerContainer.setVisibility(View.VISIBLE);
             animation_view.setVisibility(View.GONE);
             bannerdisp.setVisibility(View.GONE);
             gamebnn.setVisibility(View.GONE);
 
-            MainFunction.DisplayAMNative(TipsMenu.this,setAdMobNativeAd,nativeAdId);
-            MainFunction.DisplayAMBanr(TipsMenu.this,setAdMobBannerAd,bannerAdId);
+            MainFunction.DisplayAMNative(TipsMenu.this,nativeAdContainer,nativeAdId);
+            MainFunction.DisplayAMBanr(TipsMenu.this,bannerContainer,bannerAdId);
         }
         else  if (MAConst.isadd.equalsIgnoreCase("qureka"))
         {
             // In "qureka" mode the ad views hide, and three views open the external link instead.
-            setAdMobNativeAd.setVisibility(View.GONE);
-            setAdMobBannerAd.setVisibility(View.GONE);
+            nativeAdContainer.setVisibility(View.GONE);
+            bannerContainer.setVisibility(View.GONE);
             animation_view.setVisibility(View.VISIBLE);
             bannerdisp.setVisibility(View.VISIBLE);
             gamebnn.setVisibility(View.VISIBLE);
@@ -94,9 +94,9 @@ public class TipsMenu extends AppCompatActivity {
 
         }
         TextView startguide = findViewById(R.id.startguide);
-        TextView MakeTeam = findViewById(R.id.maketeame);
+        TextView makeTeam = findViewById(R.id.maketeame);
 
-        MakeTeam.setOnClickListener(new View.OnClickListener() {
+        makeTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipIndex = 1;

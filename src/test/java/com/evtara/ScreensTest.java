@@ -90,7 +90,7 @@ public class ScreensTest extends AppRun {
     public void eachGuideButtonOpensItsText() {
         ListTipsApp tips = start(ListTipsApp.class);
         String[][] buttons = {{"Features", tips.UNIQUE}, {"How it works", tips.HowWORK},
-                {"How to join", tips.JOINTApp}, {"History", tips.WHATH_ISTORY}, {"Is it legal?", tips.DREAM11Fan}};
+                {"How to join", tips.JOIN_APP}, {"History", tips.HISTORY}, {"Is it legal?", tips.DREAM11Fan}};
         Intent intent = null;
         for (String[] button : buttons) {
             withText(tips.getWindow().getDecorView(), button[0]).performClick();

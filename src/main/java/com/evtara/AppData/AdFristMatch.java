@@ -27,9 +27,9 @@ import com.evtara.R;
 public class AdFristMatch extends AppCompatActivity {
     RecyclerView recyclerView;
     AdapterGrid adapterGrid;
-    int adcon;
+    int adAction;
 
-    String AdFirst,adSecond;
+    String backInterAdId,nextInterAdId;
     /**
      * super.onBackPressed is never called, so Back always runs the ad flow below instead of
      * finishing this screen.
@@ -37,9 +37,9 @@ public class AdFristMatch extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // 2 tells the qureka dialog's close button to open ExitApp.
-        adcon = 2;
+        adAction = 2;
         if (MAConst.isadd.equalsIgnoreCase("admob")){
-            MainFunction.startNextAct(AdFristMatch.this, AdFirst, new AdInterLoad() {
+            MainFunction.startNextAct(AdFristMatch.this, backInterAdId, new AdInterLoad() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(AdFristMatch.this, ExitApp.class);
@@ -78,16 +78,16 @@ public class AdFristMatch extends AppCompatActivity {
         // Ad unit ids are set only in admob mode. The admob branches are the only code that reads
         // them.
         if (MAConst.isadd.equalsIgnoreCase("admob")){
-            AdFirst =MAConst.ad_inter2;
-            adSecond =MAConst.ad_inter3;
+            backInterAdId =MAConst.ad_inter2;
+            nextInterAdId =MAConst.ad_inter3;
         }
     }
 
     public void NextClick(View view) {
         // 1 tells the qureka dialog's close button to open StartAppFirst.
-        adcon = 1;
+        adAction = 1;
         if (MAConst.isadd.equalsIgnoreCase("admob")){
-            MainFunction.startNextAct(AdFristMatch.this, adSecond, new AdInterLoad() {
+            MainFunction.startNextAct(AdFristMatch.this, nextInterAdId, new AdInterLoad() {
                 @Override
                 public void onAdClosed() {
                     Intent intent = new Intent(AdFristMatch.this, StartAppFirst.class);
@@ -130,11 +130,11 @@ public class AdFristMatch extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // Any other adcon value only dismisses the dialog without navigating.
-                if (adcon==1) {
+                // Any other adAction value only dismisses the dialog without navigating.
+                if (adAction==1) {
                     Intent intent = new Intent(AdFristMatch.this, StartAppFirst.class);
                     startActivity(intent);
-                } else if (adcon==2) {
+                } else if (adAction==2) {
                     Intent intent = new Intent(AdFristMatch.this, ExitApp.class);
                     startActivity(intent);
                 }

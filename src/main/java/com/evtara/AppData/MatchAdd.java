@@ -46,13 +46,13 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
 
     public static FullProgress fullProgress;
     AdmobSh admobSh;
-    String stforgate = "";
+    String interAdId = "";
     /**
      * Builds the privacy dialog without showing it. Accept continues and clears the first-run
      * flag; Reject closes this screen. Back and outside taps do nothing, so one of the two is
      * chosen.
      */
-    private AlertDialog fullPrivacySap(String responce) {
+    private AlertDialog privacyDialog(String html) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view2 = getLayoutInflater().inflate(R.layout.pp_privacy_accept, null);
         final TextView textView = view2.findViewById(R.id.tv_content);
@@ -69,9 +69,10 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
         );
         // Passed as the image getter to Html.fromHtml, so it must exist before the text is parsed.
         this.utilsIManage = new UtilsIManage(textView, this);
-        // The overload taking flags exists from API 24; flag 0 is legacy mode.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(responce, 0,
-                this.utilsIManage, null) : Html.fromHtml(responce, this.utilsIManage, null));
+        // The overload taking flags exists from API 24.
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, this.utilsIManage, null)
+                : Html.fromHtml(html, this.utilsIManage, null));
         // Makes links in the HTML clickable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         builder.setCancelable(false);
@@ -109,13 +110,13 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
         // Cleanup failures are printed and ignored so the splash still continues.
         try {
             helper.deleteExtraPushData();
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             helper.deleteExtraPostData();
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
 
@@ -158,9 +159,9 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
 
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
 
-            // The assignment to stforgate happens inside the log call, so dropping the log drops
+            // The assignment to interAdId happens inside the log call, so dropping the log drops
             // the assignment.
-            Log.e("Add",stforgate=MAConst.ad_inter1);
+            Log.e("Add",interAdId=MAConst.ad_inter1);
         }
 
         // On first run fetch and show the privacy policy, otherwise continue after the splash delay
@@ -224,11 +225,11 @@ public class MatchAdd extends AppCompatActivity implements Retriofit {
             GsonBuilder builder = new GsonBuilder();
             builder.serializeNulls();
             Gson gson = builder.create();
-            UserDataFatch productList = gson.fromJson(response, UserDataFatch.class);
-            AlertDialog rateDialog = fullPrivacySap(productList.getEntry().getContent().get$t());
-            rateDialog.show();
+            UserDataFatch page = gson.fromJson(response, UserDataFatch.class);
+            AlertDialog dialog = privacyDialog(page.getEntry().getContent().get$t());
+            dialog.show();
             // Set after show(), which creates the window.
-            rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -118,8 +118,8 @@ int adAction=0;
         ImageView iv1=findViewById(R.id.playgame1) ;
         ImageView iv2=findViewById(R.id.playgame2) ;
         ImageView iv3=findViewById(R.id.playgame3) ;
-        ImageView iView=findViewById(R.id.bannerdisp) ;
-        ImageView rlbnn=findViewById(R.id.gamebnn) ;
+        ImageView bannerdisp=findViewById(R.id.bannerdisp) ;
+        ImageView gamebnn=findViewById(R.id.gamebnn) ;
 
         LinearLayout nativeAdContainer=findViewById(R.id.nativeadcontainer);
         RelativeLayout rlBanner=findViewById(R.id.adMobView1);
@@ -129,9 +129,9 @@ int adAction=0;
         if(MAConst.isadd.equalsIgnoreCase("admob")) {
             nativeAdContainer.setVisibility(View.VISIBLE);
             rlBanner.setVisibility(View.VISIBLE);
-            iView.setVisibility(View.GONE);
+            bannerdisp.setVisibility(View.GONE);
             llGame.setVisibility(View.GONE);
-            rlbnn.setVisibility(View.GONE);
+            gamebnn.setVisibility(View.GONE);
             nativeAdId=MAConst.ad_native3;
             MainFunction.DisplayAMNative(this, nativeAdContainer, nativeAdId);
             bannerAdId = MAConst.ad_banner2;
@@ -139,16 +139,16 @@ int adAction=0;
 
         }else  if(MAConst.isadd.equalsIgnoreCase("qureka")) {
             nativeAdContainer.setVisibility(View.GONE);
-            iView.setVisibility(View.VISIBLE);
-            rlbnn.setVisibility(View.VISIBLE);
-            iView.setOnClickListener(new View.OnClickListener() {
+            bannerdisp.setVisibility(View.VISIBLE);
+            gamebnn.setVisibility(View.VISIBLE);
+            bannerdisp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MAConst.loadqureka(StartAppFirst.this);
 
                 }
             });
-            rlbnn.setOnClickListener(new View.OnClickListener() {
+            gamebnn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     MAConst.loadqureka(StartAppFirst.this);
@@ -192,13 +192,13 @@ int adAction=0;
     public static boolean checkinstallapp(Context context) {
 
         final SharedPreferences settings = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
-        boolean firstTimeController = settings.getBoolean(NEW_INSTALL, false);
-        if (!firstTimeController) {
+        boolean installed = settings.getBoolean(NEW_INSTALL, false);
+        if (!installed) {
             // commit() writes synchronously, so every later call returns true, even one made right
             // after.
             settings.edit().putBoolean(NEW_INSTALL, true).commit();
         }
-        return firstTimeController;
+        return installed;
     }
 
     private void appDownload() {
