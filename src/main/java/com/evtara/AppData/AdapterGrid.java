@@ -24,25 +24,25 @@ import java.util.ArrayList;
 public class AdapterGrid extends RecyclerView.Adapter<AdapterGrid.ViewHolder> {
 
     ArrayList<GridModel> gridModels = new ArrayList<>();
-    private Context contexttx;
+    private Context context;
 
     public AdapterGrid(Context ctx, ArrayList<GridModel> gridModels) {
-        contexttx = ctx;
+        context = ctx;
         // Keeps the caller's list itself rather than a copy, so later changes to that list show up
         // here once the adapter is notified.
         this.gridModels = gridModels;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private TextView mapp;
-        private ImageView mtitle;
-        RelativeLayout mrelapp;
+        private TextView txtName;
+        private ImageView imgLogo;
+        RelativeLayout itemLayout;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mapp = itemView.findViewById(R.id.txtname);
-            mtitle = itemView.findViewById(R.id.imglogo);
-            mrelapp=itemView.findViewById(R.id.lin1);
+            txtName = itemView.findViewById(R.id.txtname);
+            imgLogo = itemView.findViewById(R.id.imglogo);
+            itemLayout=itemView.findViewById(R.id.lin1);
         }
     }
 
@@ -56,20 +56,20 @@ public class AdapterGrid extends RecyclerView.Adapter<AdapterGrid.ViewHolder> {
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, @SuppressLint("RecyclerView") final int i) {
-        final GridModel ci = gridModels.get(i);
-        holder.mapp.setText(ci.getAname());
+        final GridModel item = gridModels.get(i);
+        holder.txtName.setText(item.getAname());
         // The selected state is what lets a TextView with marquee ellipsizing scroll its text.
-        holder.mapp.setSelected(true);
+        holder.txtName.setSelected(true);
 
-        Glide.with(contexttx).load(ci.getAicon()).into(holder.mtitle);
+        Glide.with(context).load(item.getAicon()).into(holder.imgLogo);
 
-        holder.mrelapp.setOnClickListener(new View.OnClickListener() {
+        holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The package name is appended as the id query value exactly as stored, with no
                 // encoding.
                 String pname = gridModels.get(i).getApackageName();
-                contexttx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pname)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + pname)));
             }
         });
     }

@@ -37,8 +37,8 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
     }
 
     OnItemClickListener onItemClickListener;
-    public DetaislOfFullMatch(Context ctx, List<PostMathod> pstlst) {
-        postMathods = pstlst;
+    public DetaislOfFullMatch(Context ctx, List<PostMathod> posts) {
+        postMathods = posts;
         this.context=ctx;
     }
     @Override
@@ -57,13 +57,13 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
      * "india". If none exists it falls back to the sport icon, and to the cricket icon for an
      * unknown category. A null category throws from the switch.
      */
-    private int getDrawableId(String cateogory, String teamName) {
+    private int getDrawableId(String category, String teamName) {
         int logoId = context.getResources().getIdentifier(teamName.toLowerCase().trim(), "drawable", context.getPackageName());
         if (logoId != 0) {
             return logoId;
         } else {
             @DrawableRes int defaultLogoId = R.drawable.cricket;
-            switch (cateogory) {
+            switch (category) {
                 case "Cricket":
                     defaultLogoId = R.drawable.cricket;
                     break;
@@ -91,9 +91,9 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
     /**
      * Unknown categories, including NBA, get the first accent colour.
      */
-    private int getColorId(String cateogory) {
+    private int getColorId(String category) {
         @ColorRes int defaultColorId = R.color.colorAccentAlfa1;
-        switch (cateogory) {
+        switch (category) {
 
             case "Cricket":
                 defaultColorId = R.color.colorAccentAlfa1;
@@ -130,16 +130,16 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
         }
 
         if (proTeamCount > 0) {
-            holder.promatch.setVisibility(View.VISIBLE);
-            holder.promatch.setText(proTeamCount + " ProTeam");
+            holder.tvProTeam.setVisibility(View.VISIBLE);
+            holder.tvProTeam.setText(proTeamCount + " ProTeam");
         } else {
-            holder.promatch.setVisibility(View.GONE);
+            holder.tvProTeam.setVisibility(View.GONE);
         }
         if (slTeamCount > 0) {
-            holder.tTeamplay.setVisibility(View.VISIBLE);
-            holder.tTeamplay.setText(slTeamCount + " SL Team");
+            holder.tvSlTeam.setVisibility(View.VISIBLE);
+            holder.tvSlTeam.setText(slTeamCount + " SL Team");
         } else {
-            holder.tTeamplay.setVisibility(View.GONE);
+            holder.tvSlTeam.setVisibility(View.GONE);
         }
 
         try {
@@ -155,8 +155,8 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
             try {
                 int team1LogoId = getDrawableId(postMathods.get(position).getLevel(), teamsSplit[0]);
                 int team2LogoId = getDrawableId(postMathods.get(position).getLevel(), teamsSplit[1]);
-                Picasso.with(context).load(team1LogoId).into(holder.Playiteam1);
-                Picasso.with(context).load(team2LogoId).into(holder.Playiteam2);
+                Picasso.with(context).load(team1LogoId).into(holder.ivTeam1);
+                Picasso.with(context).load(team2LogoId).into(holder.ivTeam2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -164,24 +164,24 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
             int colorId = getColorId(postMathods.get(position).getLevel());
             holder.linteam1layout.setBackgroundColor(context.getResources().getColor(colorId));
             holder.linteam2layout.setBackgroundColor(context.getResources().getColor(colorId));
-            holder.ttitleplay.setText(mainTitle);
-            holder.tteam1play.setText(teamsSplit[0]);
-            holder.tteam2play.setText(teamsSplit[1]);
+            holder.tvTitle.setText(mainTitle);
+            holder.tvTeam1.setText(teamsSplit[0]);
+            holder.tvTeam2.setText(teamsSplit[1]);
 
         } catch (Exception e) {
-            holder.ttitleplay.setText(postMathod.getTitle());
+            holder.tvTitle.setText(postMathod.getTitle());
         }
         try {
 
             // With no deadline, only the date part of the post time, before the "T", is shown.
             if (postMathod.getDeadLine() == null) {
-                holder.textColor.setText("🕒 " + MeetV.getDate(postMathod.getPostTime().split("T")[0]));
-                holder.textColor.setTextColor(context.getResources().getColor(R.color.colorDead));
+                holder.tvTime.setText("🕒 " + MeetV.getDate(postMathod.getPostTime().split("T")[0]));
+                holder.tvTime.setTextColor(context.getResources().getColor(R.color.colorDead));
             } else {
                 // The deadline is epoch milliseconds stored as a string. A non-numeric value
                 // throws and is only logged.
                 if (Long.valueOf(postMathod.getDeadLine()) > System.currentTimeMillis()) {
-                    holder.textColor.setTextColor(context.getResources().getColor(R.color.colorActive));
+                    holder.tvTime.setTextColor(context.getResources().getColor(R.color.colorActive));
                     long diff = (Long.valueOf(postMathod.getDeadLine()) - System.currentTimeMillis());
 
                     // Without this, a rebound holder would keep its old timer writing into the
@@ -203,17 +203,17 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
                             String finalStrMin = String.format("%02d", minutesRemaining);
                             String finalStrSec = String.format("%02d", secondsRemaining);
                             String strRemain = finalStrHours + "h " + finalStrMin + "m " + finalStrSec + "s";
-                            holder.textColor.setText("\uD83D\uDD52 " + strRemain);
+                            holder.tvTime.setText("\uD83D\uDD52 " + strRemain);
                         }
 
                         @Override
                         public void onFinish() {
-                            holder.textColor.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
-                            holder.textColor.setTextColor(context.getResources().getColor(R.color.colorDead));
+                            holder.tvTime.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
+                            holder.tvTime.setTextColor(context.getResources().getColor(R.color.colorDead));
                         }
                     }).start();
                 } else {
-                    holder.textColor.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
+                    holder.tvTime.setText("\uD83D\uDD52 " + MeetV.getMilliesToStr2(Long.valueOf(postMathod.getDeadLine())));
                 }
             }
         } catch (Exception e) {
@@ -249,24 +249,24 @@ public class DetaislOfFullMatch extends RecyclerView.Adapter<DetaislOfFullMatch.
     }
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
 
-        TextView ttitleplay, textColor, tteam1play, tteam2play, tTeamplay, promatch;
+        TextView tvTitle, tvTime, tvTeam1, tvTeam2, tvSlTeam, tvProTeam;
         LinearLayout linmainlayout, linteam1layout, linteam2layout;
-        ImageView Playiteam1, Playiteam2;
+        ImageView ivTeam1, ivTeam2;
         CountDownTimer countDownTimer;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            ttitleplay = itemView.findViewById(R.id.tv_title);
-            textColor = itemView.findViewById(R.id.time);
-            tteam1play = itemView.findViewById(R.id.tv_team1);
-            tteam2play = itemView.findViewById(R.id.tv_team2);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvTime = itemView.findViewById(R.id.time);
+            tvTeam1 = itemView.findViewById(R.id.tv_team1);
+            tvTeam2 = itemView.findViewById(R.id.tv_team2);
             linmainlayout = itemView.findViewById(R.id.ll_main);
-            Playiteam1 = itemView.findViewById(R.id.iv_team1);
-            Playiteam2 = itemView.findViewById(R.id.iv_team2);
+            ivTeam1 = itemView.findViewById(R.id.iv_team1);
+            ivTeam2 = itemView.findViewById(R.id.iv_team2);
             linteam1layout = itemView.findViewById(R.id.ll_team1);
             linteam2layout = itemView.findViewById(R.id.ll_team2);
-            tTeamplay = itemView.findViewById(R.id.tvTeam);
-            promatch = itemView.findViewById(R.id.tvProTeam);
+            tvSlTeam = itemView.findViewById(R.id.tvTeam);
+            tvProTeam = itemView.findViewById(R.id.tvProTeam);
             linmainlayout.setOnClickListener(this);
             linmainlayout.setOnLongClickListener(this);
 

@@ -27,7 +27,7 @@ public class LMatch extends Application {
     /**
      * Link ids of the posts whose ProTeam is unlocked.
      */
-    public ArrayList<String> strings = new ArrayList<>();
+    public ArrayList<String> unlockedLinkIds = new ArrayList<>();
 
     @Override
     public void onCreate() {

@@ -22,23 +22,23 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
     String titleSt;
     public void onBindViewHolder(MyViewHolder myViewHolder, int i) {
         String str = this.stringList.get(i);
-        myViewHolder.txtcrick.setText(str);
+        myViewHolder.tvTab.setText(str);
         // The stored tab value is read on every bind, so a changed selection only shows once rows
         // are rebound.
         if (PreditSesstion.getInstance(this.activity).getTabValue().equalsIgnoreCase(str)) {
-            myViewHolder.txtcrick.setBackgroundResource(R.drawable.tab_bg_selected);
-            myViewHolder.txtcrick.setAlpha(0.8f);
+            myViewHolder.tvTab.setBackgroundResource(R.drawable.tab_bg_selected);
+            myViewHolder.tvTab.setAlpha(0.8f);
             // The return skips the unselected styling below.
             return;
         }
-        myViewHolder.txtcrick.setBackgroundResource(R.drawable.tab_bg);
-        myViewHolder.txtcrick.setAlpha(0.6f);
+        myViewHolder.tvTab.setBackgroundResource(R.drawable.tab_bg);
+        myViewHolder.tvTab.setAlpha(0.6f);
     }
 
-    public MapAdapter(Activity activity2, List<String> list) {
+    public MapAdapter(Activity activity, List<String> list) {
         this.stringList = list;
-        this.activity = activity2;
-        this.titleSt = PreditSesstion.getInstance(activity2).getTabValue();
+        this.activity = activity;
+        this.titleSt = PreditSesstion.getInstance(activity).getTabValue();
     }
 
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -50,11 +50,11 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.MyViewHolder> {
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView txtcrick;
+        TextView tvTab;
         public MyViewHolder(View view) {
             super(view);
-            this.txtcrick = view.findViewById(R.id.tv_cricket);
-            this.txtcrick.setOnClickListener(this);
+            this.tvTab = view.findViewById(R.id.tv_cricket);
+            this.tvTab.setOnClickListener(this);
         }
 
         public void onClick(View view) {

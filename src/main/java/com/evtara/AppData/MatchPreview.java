@@ -56,13 +56,13 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
     PreditSesstion preditSesstion;
     MapAdapter mapAdapter;
     LinearLayoutManager linearLayoutManager;
-    ImageView imgFullag;
-    TextView txtAdd;
+    ImageView imgBackground;
+    TextView txtRefresh;
     Helper helper;
     TextView textView;
     ImageView gameBannImageView;
     RelativeLayout relativeLayout;
-    RecyclerView recyclerView1;
+    RecyclerView tabRecyclerView;
     DetaislOfFullMatch detaislOfFullMatch;
     private SwipeRefreshLayout refreshLayout;
     int found = 0;
@@ -79,28 +79,28 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public void onReceive(final Context context, final Intent intent) {
-            setcheckTabAllValew();
+            loadTab();
         }
     };
 
     public void LoadQureka(View view) {
         MAConst.loadqureka(this);
     }
-    public void addOn() {
+    public void addBanner() {
         RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.addRule(RelativeLayout.END_OF, RelativeLayout.TRUE);
         localLayoutParams.addRule(RelativeLayout.ABOVE, R.id.view_border_bottom);
-        RelativeLayout relativeLayout1 = findViewById(R.id.banner_container);
+        RelativeLayout bannerContainer = findViewById(R.id.banner_container);
         gameBannImageView = findViewById(R.id.gamebnn);
         // With "admob" the banner container shows and the promo image hides, with "qureka" the
         // reverse; any other value leaves both as the layout defines them.
         if (MAConst.isadd.equalsIgnoreCase("admob")) {
         bannerAdId = MAConst.ad_banner1;
-        relativeLayout1.setVisibility(View.VISIBLE);
+        bannerContainer.setVisibility(View.VISIBLE);
         gameBannImageView.setVisibility(View.GONE);
-        MainFunction.DisplayAMBanr(MatchPreview.this, relativeLayout1, bannerAdId);
+        MainFunction.DisplayAMBanr(MatchPreview.this, bannerContainer, bannerAdId);
     } else if (MAConst.isadd.equalsIgnoreCase("qureka")) {
-        relativeLayout1.setVisibility(View.GONE);
+        bannerContainer.setVisibility(View.GONE);
         gameBannImageView.setVisibility(View.VISIBLE);
     }
   }
@@ -134,15 +134,15 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         appHelper = new AppHelper(this, this);
 
         helper = Helper.getInstance(this);
-        imgFullag = findViewById(R.id.iv_bg);
+        imgBackground = findViewById(R.id.iv_bg);
 
-        txtAdd = findViewById(R.id.tv_refresh);
+        txtRefresh = findViewById(R.id.tv_refresh);
 
         relativeLayout = findViewById(R.id.ll_ab_mob_banner);
-        final RelativeLayout.LayoutParams smartBannerPraams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MeetV.getSmartBannerHeightDp(this));
-        smartBannerPraams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        smartBannerPraams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        relativeLayout.setLayoutParams(smartBannerPraams);
+        final RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MeetV.getSmartBannerHeightDp(this));
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        relativeLayout.setLayoutParams(bannerParams);
         relativeLayout.setVisibility(View.GONE);
 
         refreshLayout = findViewById(R.id.swiperefresh);
@@ -153,24 +153,24 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         recyclerView.setLayoutManager(horizontalLayoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        recyclerView1 = findViewById(R.id.recycler_tab);
+        tabRecyclerView = findViewById(R.id.recycler_tab);
 
         linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerView1.setLayoutManager(linearLayoutManager);
-        recyclerView1.setItemAnimator(new DefaultItemAnimator());
+        tabRecyclerView.setLayoutManager(linearLayoutManager);
+        tabRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         refreshLayout.setOnRefreshListener(this);
-        txtAdd.setOnClickListener(this);
+        txtRefresh.setOnClickListener(this);
 
-        setcheckTabAllValew();
+        loadTab();
 
-        addOn();
+        addBanner();
 
     }
 
     @Override
     public void onRefresh() {
-        setcheckTabAllValew();
+        loadTab();
         // The spinner stops right away, not when the response arrives.
         refreshLayout.setRefreshing(false);
     }
@@ -190,13 +190,13 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         } else {
             this.stringList = stringList;
             mapAdapter = new MapAdapter(this, stringList);
-            recyclerView1.setAdapter(mapAdapter);
+            tabRecyclerView.setAdapter(mapAdapter);
             mapAdapter.setOnItemClickListener(new MapAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, final int position) {
 
                     // Kept for showDialog, whose close handler applies this tab after the dialog.
-                    pos = position;
+                    tabPosition = position;
 
                     if (MAConst.isadd.equalsIgnoreCase("admob")) {
                         MainFunction.startNextAct(MatchPreview.this, interAdId, new AdInterLoad() {
@@ -207,7 +207,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
                                 if (MatchPreview.this.stringList != null && MatchPreview.this.stringList.size() > position) {
                                     preditSesstion.setTabValue(MatchPreview.this.stringList.get(position));
                                     mapAdapter.notifyDataSetChanged();
-                                    setcheckTabAllValew();
+                                    loadTab();
                                 }
                             }
 
@@ -216,7 +216,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
                                 if (MatchPreview.this.stringList != null && MatchPreview.this.stringList.size() > position) {
                                     preditSesstion.setTabValue(MatchPreview.this.stringList.get(position));
                                     mapAdapter.notifyDataSetChanged();
-                                    setcheckTabAllValew();
+                                    loadTab();
                                 }
                             }
                         });
@@ -226,7 +226,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
                         if (MatchPreview.this.stringList != null && MatchPreview.this.stringList.size() > position) {
                             preditSesstion.setTabValue(MatchPreview.this.stringList.get(position));
                             mapAdapter.notifyDataSetChanged();
-                            setcheckTabAllValew();
+                            loadTab();
                         }
                     }
 
@@ -250,7 +250,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
                 }
 
                 if (loginClicked && preditSesstion.isDev())
-                    Senddata(position);
+                    sendData(position);
                 else {
                     navigateToDetailPage(position);
                     // found records the last opened post; nothing here reads it back.
@@ -260,7 +260,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void Senddata(int position) {
+    private void sendData(int position) {
         PostMathod postMathod = postMathods.get(position);
 
         ButtonPush buttonPush = new ButtonPush();
@@ -281,18 +281,18 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
     private void navigateToDetailPage(int position) {
         try {
-            filldetaisla(position);
+            openPost(position);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void filldetaisla(int posit) {
+    public void openPost(int position) {
         try {
             Intent intent = new Intent(MatchPreview.this, PlayerJoy.class);
             // The extra must be Serializable or Parcelable; a stale position throws here and is
             // only logged.
-            intent.putExtra("item", postMathods.get(posit));
+            intent.putExtra("item", postMathods.get(position));
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -306,7 +306,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         switch (v.getId()) {
 
             case R.id.tv_refresh:
-                setcheckTabAllValew();
+                loadTab();
                 break;
 
 
@@ -321,7 +321,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         // The retry text only appears when nothing is on screen; an earlier list stays visible
         // with just the toast.
         if (postMathods == null || postMathods.size() <= 0)
-            txtAdd.setVisibility(View.VISIBLE);
+            txtRefresh.setVisibility(View.VISIBLE);
 
         Toast.makeText(this, "Server not responding", Toast.LENGTH_LONG).show();
     }
@@ -370,9 +370,9 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
             try {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.serializeNulls();
-                Gson googleJson = gsonBuilder.create();
+                Gson gson = gsonBuilder.create();
 
-                Vlog vlog = googleJson.fromJson(response, Vlog.class);
+                Vlog vlog = gson.fromJson(response, Vlog.class);
 
                 // A feed that is null or missing makes this throw and the response is dropped
                 // without a message.
@@ -405,7 +405,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
         List<String> levelList = new ArrayList<>();
 
-        // "All" always comes first, matching the special case in setcheckTabAllValew; the other
+        // "All" always comes first, matching the special case in loadTab; the other
         // tabs follow the feed's category order.
         levelList.add("All");
         for (TeamToPlay categoryItem : teamToPlay) {
@@ -457,7 +457,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         }, 2000);
     }
 
-    private void setcheckTabAllValew() {
+    private void loadTab() {
         String tabValue = preditSesstion.getTabValue();
 
         // An empty saved tab is treated as "All" and stored, so later reads see a real tab name.
@@ -467,22 +467,22 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
         }
 
         if (tabValue.equalsIgnoreCase("All")) {
-            ApiCheckesponse(MeetV.getAllUrl());
+            requestFeed(MeetV.getAllUrl());
         } else {
-            ApiCheckesponse(MeetV.getLevelUrl(tabValue));
+            requestFeed(MeetV.getLevelUrl(tabValue));
         }
 
     }
 
-    private void ApiCheckesponse(String url) {
+    private void requestFeed(String url) {
         if (MeetV.isNetConnected(MatchPreview.this)) {
-            txtAdd.setVisibility(View.GONE);
+            txtRefresh.setVisibility(View.GONE);
             // 1234 comes back as apiType; onResponse and onResponseError do not look at it.
             appHelper.requestGetStringApi(url, 1234, true);
 
         } else {
             if (postMathods == null || postMathods.size() <= 0)
-                txtAdd.setVisibility(View.VISIBLE);
+                txtRefresh.setVisibility(View.VISIBLE);
         }
     }
 
@@ -565,7 +565,7 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
         return result;
     }
-    int pos=0;
+    int tabPosition=0;
     public void showDialog() {
 
         final Dialog dialog = new Dialog(this);
@@ -590,12 +590,12 @@ public class MatchPreview extends AppCompatActivity implements View.OnClickListe
 
                 dialog.dismiss();
 
-                // pos is checked because the tab list may have been refilled while the dialog was
-                // up.
-                if (stringList != null && stringList.size() > pos) {
-                    preditSesstion.setTabValue(stringList.get(pos));
+                // tabPosition is checked because the tab list may have been refilled while the dialog
+                // was up.
+                if (stringList != null && stringList.size() > tabPosition) {
+                    preditSesstion.setTabValue(stringList.get(tabPosition));
                     mapAdapter.notifyDataSetChanged();
-                    setcheckTabAllValew();
+                    loadTab();
                 }
             }
         });

@@ -72,11 +72,11 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
     }
 
     /**
-     * The post counts as unlocked when its link id is in the application's strings collection. The
-     * cast requires the Application to be an LMatch.
+     * The post counts as unlocked when its link id is in the application's unlockedLinkIds. The cast
+     * requires the Application to be an LMatch.
      */
     private void ChangeProStatus() {
-        if(((LMatch)getApplication()).strings.contains(postMathod.getLinkId())){
+        if(((LMatch)getApplication()).unlockedLinkIds.contains(postMathod.getLinkId())){
             statusIcon.setImageResource(R.drawable.shield_check_outline);
             statusText.setText("ProTeam enabled, click to view");
         }else{
@@ -146,7 +146,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
         }catch (Exception ex){ ex.printStackTrace(); }
     }
 
-    public void fillDFisp(){
+    public void addBanner(){
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
@@ -236,7 +236,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
                 if (!MeetV.isNetConnected(PlayerJoy.this)) {
                     return;
                 }
-                if(((LMatch)getApplication()).strings.contains(postMathod.getLinkId())){
+                if(((LMatch)getApplication()).unlockedLinkIds.contains(postMathod.getLinkId())){
                     DisplayProTeamdetail();
                 }
             }
@@ -252,7 +252,7 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
         } else if (!fromItem && url != null) {
             requestData();
         }
-        fillDFisp();
+        addBanner();
     }
 
     /**
@@ -327,8 +327,8 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
             Gson gson = gsonBuilder.create();
             // Any parse failure or missing field throws here and is caught, so the previously
             // shown content stays.
-            UserDataFatch mUser = gson.fromJson(response,UserDataFatch.class);
-            EntryFees entry = mUser.getEntry();
+            UserDataFatch page = gson.fromJson(response,UserDataFatch.class);
+            EntryFees entry = page.getEntry();
             PostMathod post = mapEntryToPost(entry);
             // An entry that could not be read leaves the shown post, and its address, as they are.
             if (post == null) {
@@ -359,17 +359,17 @@ public class PlayerJoy extends AppCompatActivity implements Retriofit {
             postModel.setPostTime(entry.getUpdated().get$t());
             postModel.setContent(entry.getContent().get$t());
             postModel.setLevel(entry.getCategory().get(0).getTerm());
-            String url = entry.getContent().get$t();
-            postModel.setImgUrl(extractUrls(url));
+            String content = entry.getContent().get$t();
+            postModel.setImgUrl(extractUrls(content));
 
             // Deadline from the title, otherwise from the publish date
             String title = entry.getTitle().get$t();
-            String deadUrl = MeetV.getTitleTimeLine(title);
-            if(deadUrl == null){
+            String deadLine = MeetV.getTitleTimeLine(title);
+            if(deadLine == null){
                 // Only the date part before "T" of the published timestamp is passed on.
-                deadUrl = MeetV.getMilliesForPostTime(entry.getPublished().get$t().split("T")[0]);
+                deadLine = MeetV.getMilliesForPostTime(entry.getPublished().get$t().split("T")[0]);
             }
-            postModel.setDeadLine(deadUrl);
+            postModel.setDeadLine(deadLine);
             return postModel;
         }catch (Exception ex){
             ex.printStackTrace();

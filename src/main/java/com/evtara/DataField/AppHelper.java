@@ -80,11 +80,11 @@ public class AppHelper {
         TeamShowPreview.getInstance(activity).addToRequestQueue(request);
 
         if (showProgress) {
-            Progresssshowpid();
+            Progressshow();
         }
     }
 
-    public void Progresssshowpid() {
+    public void Progressshow() {
         // Errors from showing on a finished activity are only printed.
         try {
             if (dialog != null && !dialog.isShowing()) {

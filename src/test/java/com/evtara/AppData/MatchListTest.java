@@ -175,7 +175,7 @@ public class MatchListTest extends AppRun {
         waitUntil(() -> text(fetched.getWindow().getDecorView(), R.id.tv_content).contains("Red Lions bat deep"));
         assertPost(fetched.getWindow().getDecorView(), "Watch full video and get ProTeam");
 
-        ((LMatch) RuntimeEnvironment.getApplication()).strings.add(post.getLinkId());
+        ((LMatch) RuntimeEnvironment.getApplication()).unlockedLinkIds.add(post.getLinkId());
         PlayerJoy unlocked = start(PlayerJoy.class, new Intent().putExtra("item", post));
         assertPost(unlocked.getWindow().getDecorView(), "ProTeam enabled, click to view");
         unlocked.findViewById(R.id.rlProTeam).performClick();
