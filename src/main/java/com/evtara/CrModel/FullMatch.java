@@ -41,7 +41,7 @@ public class FullMatch implements Parcelable, Comparable<FullMatch> {
     private String content;
     @SerializedName("author")
     @Expose
-    private Circekfan author;
+    private Author author;
     @SerializedName("replies")
     @Expose
     private SetUserData replies;
@@ -66,7 +66,7 @@ public class FullMatch implements Parcelable, Comparable<FullMatch> {
         selfLink = in.readString();
         title = in.readString();
         content = in.readString();
-        author = in.readParcelable(Circekfan.class.getClassLoader());
+        author = in.readParcelable(Author.class.getClassLoader());
         replies = in.readParcelable(SetUserData.class.getClassLoader());
         labels = in.createStringArrayList();
         deadLine = in.readString();

@@ -33,7 +33,7 @@ public class EntryFees {
     private Publisher published;
     @SerializedName("link")
     @Expose
-    private List<Matchpr> link = null;
+    private List<Link> link = null;
 
     public MyPlayerId getId() {
         return id;
@@ -47,7 +47,7 @@ public class EntryFees {
         this.content = content;
     }
 
-    public List<Matchpr> getLink() {
+    public List<Link> getLink() {
         return link;
     }
 

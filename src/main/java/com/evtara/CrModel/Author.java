@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Circekfan implements Parcelable {
+public class Author implements Parcelable {
     @SerializedName("id")
     @Expose
     private String id;
@@ -41,19 +41,19 @@ public class Circekfan implements Parcelable {
         dest.writeParcelable(image, flags);
     }
 
-    public static final Creator<Circekfan> CREATOR = new Creator<Circekfan>() {
+    public static final Creator<Author> CREATOR = new Creator<Author>() {
         @Override
-        public Circekfan createFromParcel(Parcel in) {
-            return new Circekfan(in);
+        public Author createFromParcel(Parcel in) {
+            return new Author(in);
         }
 
         @Override
-        public Circekfan[] newArray(int size) {
-            return new Circekfan[size];
+        public Author[] newArray(int size) {
+            return new Author[size];
         }
     };
 
-    protected Circekfan(Parcel in) {
+    protected Author(Parcel in) {
         id = in.readString();
         displayName = in.readString();
         url = in.readString();

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Wraps the kind, etag and list of FullMatch items parsed from JSON.
  */
-public class LForBio implements Parcelable {
+public class PostList implements Parcelable {
 
     @SerializedName("kind")
     @Expose
@@ -35,19 +35,19 @@ public class LForBio implements Parcelable {
         dest.writeTypedList(items);
     }
 
-    public static final Creator<LForBio> CREATOR = new Creator<LForBio>() {
+    public static final Creator<PostList> CREATOR = new Creator<PostList>() {
         @Override
-        public LForBio createFromParcel(Parcel in) {
-            return new LForBio(in);
+        public PostList createFromParcel(Parcel in) {
+            return new PostList(in);
         }
 
         @Override
-        public LForBio[] newArray(int size) {
-            return new LForBio[size];
+        public PostList[] newArray(int size) {
+            return new PostList[size];
         }
     };
 
-    protected LForBio(Parcel in) {
+    protected PostList(Parcel in) {
         kind = in.readString();
         etag = in.readString();
         items = in.createTypedArrayList(FullMatch.CREATOR);

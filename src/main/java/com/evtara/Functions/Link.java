@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One link of an entry; of its four mapped keys, only href has a getter.
  */
-public class Matchpr {
+public class Link {
 
     @SerializedName("href")
     @Expose
